@@ -80,7 +80,7 @@ public class ListClassifyTool {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
 			if (rescode == 200) {
-				HttpResponse httpResponse = httpClient.execute(httpGet);
+				HttpResponse httpResponse = res;
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -187,7 +187,7 @@ public class ListClassifyTool {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
 			if (rescode == 200) {
-				HttpResponse httpResponse = httpClient.execute(httpGet);
+				HttpResponse httpResponse = res;
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -237,7 +237,7 @@ public class ListClassifyTool {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
 			if (rescode == 200) {
-				HttpResponse httpResponse = httpClient.execute(httpGet);
+				HttpResponse httpResponse = res;
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()

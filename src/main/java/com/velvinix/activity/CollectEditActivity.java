@@ -69,8 +69,8 @@ public class CollectEditActivity extends ThemableBrowserActivity {
         setContentView(R.layout.activity_collect_edit_layout);
         ButterKnife.bind(activity);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("编辑网址");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("编辑网址");
 
         // Without extras, both strings stay null. The fields then show empty text, and the lookup
         // below finds no match, so both markers stay hidden.

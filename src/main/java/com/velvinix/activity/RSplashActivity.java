@@ -38,6 +38,7 @@ import com.plugin.adhelper.adview.AdSplash;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.umeng.analytics.MobclickAgent;
+import com.valmetor.ui.activities.MainActivity;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.CacheMode;
@@ -253,7 +254,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
                             skipView.setVisibility(View.VISIBLE);
                             Glide.with(activity)
                                     .load(splashModel.getData().getAdimg())
-                                    .c()
+                                    .centerCrop()
                                     .into(splashImage);
                             splashImage.setOnClickListener(RSplashActivity.this);
                         }
@@ -452,7 +453,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
-        Glide.a((Context) activity).h();
+        Glide.get(activity).clearMemory();
     }
 
 

@@ -70,7 +70,7 @@ public class ReadingActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         textSizeLevel = settings.getTextSizeLevel();
@@ -86,7 +86,7 @@ public class ReadingActivity extends AppCompatActivity {
                 && (readingUrl = intent.getStringExtra("ReadingUrl")) != null;
         if (foundUrl) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(DeviceInfoUtil.getTitle(readingUrl));
+                getSupportActionBar().setTitle(DeviceInfoUtil.getTitle(readingUrl));
             }
             // 后台加载网页正文,主线程回调显示标题和内容
             loadSubscription = com.anthonycr.a.b.a(new ReadingLoadAction(readingUrl))
@@ -134,7 +134,7 @@ public class ReadingActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.menu_text_size:
-                android.support.v7.app.r builder = new android.support.v7.app.r(this);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
                 View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_text, null);
                 final SeekBar textScale = (SeekBar) dialogLayout.findViewById(R.id.size_seekbar);
@@ -157,9 +157,9 @@ public class ReadingActivity extends AppCompatActivity {
                 textScale.setMax(5);
                 textScale.setProgress(textSizeLevel);
 
-                builder.b(dialogLayout);
-                builder.a(R.string.reading_text_size_title);
-                builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setView(dialogLayout);
+                builder.setTitle(R.string.reading_text_size_title);
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         textSizeLevel = textScale.getProgress();
@@ -168,7 +168,7 @@ public class ReadingActivity extends AppCompatActivity {
                     }
                 });
 
-                DialogUtil.show(this, builder.e());
+                DialogUtil.show(this, builder.create());
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -210,7 +210,7 @@ public class Historyadapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		return groupData.size();
+		return childData.size();
 	}
 
 	@Override
