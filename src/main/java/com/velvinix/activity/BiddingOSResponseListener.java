@@ -1,5 +1,6 @@
 package com.velvinix.activity;
 
+import android.util.Log;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -32,6 +33,6 @@ class BiddingOSResponseListener implements OnResponseListener<String> {
 
     @Override
     public void onFailed(int what, Response<String> response) {
-        activity.showBaiduSplashAd();
+        Log.w(RSplashActivity.TAG, "no app ad: " + response.responseCode());
     }
 }

@@ -69,14 +69,14 @@ public class MainActivityTest {
             public void afterTextChanged(Editable s) { shown.add(s.toString()); }
         });
         a.doDownloadStart(PAGE, null, null, null, 0L);
-        waitFor(downloadTv, "Saved to ");
-        File saved = new File(downloadTv.getText().toString().substring("Saved to ".length()));
-        assertEquals("[Downloading manual.txt, Downloading: 100%, " + downloadTv.getText() + "]", shown.toString());
+        waitFor(downloadTv, "已保存到 ");
+        File saved = new File(downloadTv.getText().toString().substring("已保存到 ".length()));
+        assertEquals("[正在下载 manual.txt, 正在下载：100%, " + downloadTv.getText() + "]", shown.toString());
         assertEquals(new String(Files.readAllBytes(new File("stubs/data/m.news-host.example/files/manual.txt").toPath())),
                 new String(Files.readAllBytes(saved.toPath())));
 
         a.doDownloadStart("http://m.news-host.example/files/missing.txt", null, null, null, 0L);
-        waitFor(downloadTv, "Download failed: ");
+        waitFor(downloadTv, "下载失败：");
     }
 
     private static void waitFor(TextView view, String prefix) throws InterruptedException {
