@@ -29,8 +29,7 @@ public class CollectStore {
         List<HistoryBean> list = new ArrayList<HistoryBean>();
         Cursor cursor = manager.getAll(manager.getReadableDatabase(), FavAndHisManager.TABLE_FAVORITES);
         while (cursor.moveToNext()) {
-            list.add(new HistoryBean(cursor.getString(cursor.getColumnIndex("name")),
-                    cursor.getString(cursor.getColumnIndex("url")),
+            list.add(new HistoryBean(cursor.getString(cursor.getColumnIndex("url")),
                     cursor.getInt(cursor.getColumnIndex("mark"))));
         }
         cursor.close();

@@ -1,22 +1,16 @@
 package com.velvinix.parcelable;
 
 /**
- * A collected page: its title, url and mark (0 bookmarks, 1 home, 2 both).
+ * A collected page: its url and mark (0 bookmarks, 1 home, 2 both).
  */
 public class HistoryBean {
 
-    private String title;
     private String url;
     private int mark;
 
-    public HistoryBean(String title, String url, int mark) {
-        this.title = title;
+    public HistoryBean(String url, int mark) {
         this.url = url;
         this.mark = mark;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getUrl() {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,10 +31,11 @@ import stubhost.AppTestRunner;
 public class CollectEditActivityTest {
 
     private static final String URL = "http://m.news-host.example/a.html";
+    private MainActivity main;
 
     // collectTv on the main screen showing URL opens the editor for it.
     private CollectEditActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("web_url", URL)).setup().get();
         main.findViewById(R.id.collectTv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -57,7 +60,7 @@ public class CollectEditActivityTest {
         activity = open();
         assertEquals(View.VISIBLE, activity.mCollectBookmarksSelectedIV.getVisibility());
         assertEquals(View.VISIBLE, activity.mCollectHomeSelectedIV.getVisibility());
-        ListBaseAdapter suggestions = new ListBaseAdapter(new FavAndHisManager(activity), activity);
+        ListAdapter suggestions = ((AutoCompleteTextView) main.findViewById(R.id.searchEt)).getAdapter();
         assertEquals("Edited news", ((Map<?, ?>) suggestions.getItem(0)).get("name"));
 
         activity.mCollectBookmarksLayout.performClick();

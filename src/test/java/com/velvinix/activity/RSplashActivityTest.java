@@ -85,14 +85,15 @@ public class RSplashActivityTest {
     public void skipAndCountdownOpenMainAndBundledChannelsAreSplit() {
         StubServer.setDown(true);
         try {
-            RSplashActivity skipped = launch();
-            skipped.findViewById(R.id.skip_view).performClick();
-            assertMain(shadowOf(skipped).getNextStartedActivity());
-
             RSplashActivity waited = launch();
             assertNull(shadowOf(waited).getNextStartedActivity());
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertMain(shadowOf(waited).getNextStartedActivity());
+
+            RSplashActivity skipped = launch();
+            skipped.findViewById(R.id.skip_view).performClick();
+            assertMain(shadowOf(skipped).getNextStartedActivity());
+            assertEquals(Arrays.asList("头条", "科技", "体育", "财经"), names(ChannelCacheStore.getChannel(app)));
             assertEquals(Arrays.asList("头条", "科技"), names(ChannelCacheStore.getEnabledChannel(app)));
             assertEquals(Arrays.asList("体育", "财经"), names(disabled()));
         } finally {
@@ -128,12 +129,13 @@ public class RSplashActivityTest {
         waitFor(() -> count("dsp.biddingos.com/up/www/delivery/ck") > 0);
     }
 
-    // job 2, a type whose networks have no fill: inside splash, then the network splash, then the countdown
+    // job 2, type 1 with no fill: its onNoAD stops the countdown, and the inside splash, then the
+    // network splash, having none either, open the main screen at once
     @Test
     public void noFillTypeStillOpensMain() {
-        DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":3}");
+        DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":1}");
         RSplashActivity activity = launch();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertMain(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -168,15 +170,16 @@ public class RSplashActivityTest {
         }
     }
 
-    // job 4: config fetched once a day, used next launch; start-URL answer from the cache when down
+    // job 4: config fetched once a day and used on the next launch, as is the start URL answered;
+    // when the server is down, the start-URL answer comes from the cache
     @Test
     public void splashConfigOnceADayAndStartUrlFromCache() throws Exception {
         long configs = count("m.news-host.example/index/splash?");
+        long starts = count("m.news-host.example/index/start?");
         launch();
         waitFor(() -> DeviceInfoUtil.getSplashJson(app) != null && DeviceInfoUtil.getClInterface(app) != null);
-        DeviceInfoUtil.resetSplashUrl(app);
         RSplashActivity second = launch();
-        waitFor(() -> DeviceInfoUtil.getClInterface(app) != null);
+        waitFor(() -> count("m.news-host.example/index/start?") > starts);
         assertEquals(2, second.splashModel.getAdtype());
         assertEquals(configs + 1, count("m.news-host.example/index/splash?"));
 

@@ -72,7 +72,7 @@ public class RequestQueue {
                 if (request.mCacheMode != null) {
                     writeCache(cacheDir, url, code, body);
                 }
-                return new Response<T>((T) body, false, code);
+                return new Response<T>((T) body, code);
             }
         } catch (IOException e) {
             // network failure: fall through to the cache
@@ -83,7 +83,7 @@ public class RequestQueue {
                 return cached;
             }
         }
-        return new Response<T>(null, false, code);
+        return new Response<T>(null, code);
     }
 
     private static String charsetOf(String contentType) {
@@ -133,7 +133,7 @@ public class RequestQueue {
             DataInputStream in = new DataInputStream(new FileInputStream(file));
             int code = in.readInt();
             String body = new String(readAll(in), StandardCharsets.UTF_8);
-            return new Response<T>((T) body, true, code);
+            return new Response<T>((T) body, code);
         } catch (IOException e) {
             return null;
         }

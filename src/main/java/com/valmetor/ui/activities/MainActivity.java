@@ -105,11 +105,7 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			if (mMenuList != null && mMenuList.isShowing()) {
-				isdismenu();
-			} else {
-				showTabList();
-			}
+			showTabList();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -130,9 +126,7 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 	}
 
 	public void isdismenu() {
-		if (mMenuList != null && mMenuList.isShowing()) {
-			mMenuList.dismiss();
-		}
+		mMenuList.dismiss();
 	}
 
 	public void showAppointTab(int index, boolean requestFocus) {
@@ -158,7 +152,6 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 	/** Opens a new tab at the homepage. */
 	public void addTabList() {
 		CustomWebView webView = new CustomWebView(this);
-		webView.getSettings().setJavaScriptEnabled(true);
 		applyNoPicture(webView);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -166,7 +159,6 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 				recordHistory(view.getTitle() != null ? view.getTitle() : url, url);
 			}
 		});
-		webView.setDownloadListener(this::doDownloadStart);
 		mWebViews.add(webView);
 		mBrowserFrame.addView(webView);
 		showAppointTab(mWebViews.size() - 1, true);
@@ -264,9 +256,6 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 		new Thread(() -> {
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-				if (userAgent != null) {
-					connection.setRequestProperty("User-Agent", userAgent);
-				}
 				long length = connection.getContentLength();
 				try (InputStream in = connection.getInputStream();
 						OutputStream out = new FileOutputStream(file)) {

@@ -25,7 +25,6 @@ public class ImageCache {
 	}
 
 	public void displayImage(ImageView imageView, String url, int defaultResId) {
-		imageView.setImageResource(defaultResId);
 		Glide.with(mContext).load(url).placeholder(defaultResId).into(imageView);
 	}
 }

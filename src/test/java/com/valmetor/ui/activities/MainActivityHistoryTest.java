@@ -61,12 +61,15 @@ public class MainActivityHistoryTest {
         return shadowOf(activity.mCurrentWebView).getLastLoadedUrl();
     }
 
-    // Job 15: history grouped by day; tapping a page opens it.
+    // Job 15: a loaded page is recorded; history grouped by day; tapping a page opens it.
     @Test
     public void historyByDay() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] ages = { 0, 1, 3, 10 };
-        for (int age : ages) visit(activity, "page" + age, "http://m.news-host.example/" + age + ".html", age);
+        for (int i = 1; i < 4; i++) visit(activity, "page" + ages[i], "http://m.news-host.example/" + ages[i] + ".html", ages[i]);
+        shadowOf(activity.mCurrentWebView).performSuccessfulPageLoadClientCallbacks();
+        activity.myFragmentOnClick("http://m.news-host.example/0.html");
+        shadowOf(Looper.getMainLooper()).idle();
 
         ExpandableListView list = openHistory(activity);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -75,7 +78,7 @@ public class MainActivityHistoryTest {
         for (int g = 0; g < 4; g++) {
             assertEquals(titles[g], adapter.getGroup(g));
             assertEquals(1, adapter.getChildrenCount(g));
-            assertEquals("page" + ages[g], adapter.getChild(g, 0));
+            assertEquals(g == 0 ? "http://m.news-host.example/0.html" : "page" + ages[g], adapter.getChild(g, 0));
         }
         list.expandGroup(2);
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0));
