@@ -116,7 +116,9 @@ public class AppListContent extends Fragment {
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg){
 			super.handleMessage(msg);
-			
+			List<GameIndex> listlight = (List<GameIndex>) msg.obj;
+			if(listlight!=null)if(listlight.size() > 0)
+				list.addAll(listlight);
 			if (myAdspter == null) {
 				myAdspter = new MyAdspter(getActivity(), list);
 				listView.setAdapter(myAdspter);
@@ -157,11 +159,8 @@ public class AppListContent extends Fragment {
 				}
 				// A null or empty result leaves the list unchanged, but the handler is still
 				// notified.
-				if(listlight!=null)if(listlight.size() > 0)
-					for (GameIndex gi : listlight) {
-						list.add(gi);
-		            }
 		        Message msg = new Message();
+		        msg.obj = listlight;
 		        handler.sendMessage(msg);
 			}
 		}.start();

@@ -126,12 +126,8 @@ public class GameListContent extends Fragment {
 						}
 					}
 				}
-				if(listlight!=null&&listlight.size()>0){
-					for (GameIndex gi : listlight) {
-						list.add(gi);
-					}
-				}
 				Message msg = new Message();
+				msg.obj = listlight;
 				handler.sendMessage(msg);
 			}
 		}.start();
@@ -148,6 +144,10 @@ public class GameListContent extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			List<GameIndex> listlight = (List<GameIndex>) msg.obj;
+			if(listlight!=null&&listlight.size()>0){
+				list.addAll(listlight);
+			}
 			if (myAdspter == null) {
 				myAdspter = new MyAdspter(getActivity(), list);
 				listView.setAdapter(myAdspter);
