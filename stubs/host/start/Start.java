@@ -66,7 +66,7 @@ public class Start {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "";
+            String shown = text.getText().toString();
             if (text.getHint() != null && shown.isEmpty()) {
                 shown = "[" + text.getHint() + "]";
             }

@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class StubServer {
 
-    public static final int PAGE_SIZE = 15;
+    private static final int PAGE_SIZE = 15;
     private static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<String>());
     private static final String CONTROL = "__stub/";
     private static volatile boolean down;
@@ -53,11 +53,13 @@ public final class StubServer {
      * test JVM's security providers, Conscrypt first, would break its TLS) and stops it at exit.
      */
     public static synchronized void start() {
-        if (started || answers()) {
-            started = true;
+        if (started) {
             return;
         }
         started = true;
+        if (answers()) {
+            return;
+        }
         try {
             final Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                     "-cp", System.getProperty("java.class.path"),

@@ -8,11 +8,8 @@ import com.valmetor.providers.odb.CallBack;
 import com.valmetor.providers.odb.FavAndHisManager;
 import com.velvinix.parcelable.HistoryBean;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Collected pages, kept in FavAndHisManager's favorites table with their mark.
@@ -52,8 +49,7 @@ public class CollectStore {
                 }
                 cursor.close();
                 if (mark >= 0) {
-                    long today = Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
-                    manager.addFavorite(db, title, url, today, mark);
+                    manager.addFavorite(db, title, url, FavAndHisManager.today(), mark);
                 }
             }
         });

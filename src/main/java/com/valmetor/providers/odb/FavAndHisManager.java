@@ -7,6 +7,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * History and favorites in one database. Rows hold _id, name, url and date (yyyyMMdd as a
  * number); favorites also hold a mark: 0 bookmarks, 1 home, 2 both.
@@ -53,23 +57,31 @@ public class FavAndHisManager extends SQLiteOpenHelper implements IDatabase {
 		}
 	}
 
-	@Override
-	public boolean add(SQLiteDatabase mSQLiteDatabase, String table, String title, String url, long updatedDate) {
+	/**
+	 * Today as the yyyyMMdd number the date column holds.
+	 */
+	public static long today() {
+		return Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+	}
+
+	private static ContentValues row(String title, String url, long updatedDate) {
 		ContentValues values = new ContentValues();
 		values.put("name", title);
 		values.put("url", url);
 		values.put("date", updatedDate);
-		return mSQLiteDatabase.insert(table, null, values) != -1;
+		return values;
+	}
+
+	@Override
+	public boolean add(SQLiteDatabase mSQLiteDatabase, String table, String title, String url, long updatedDate) {
+		return mSQLiteDatabase.insert(table, null, row(title, url, updatedDate)) != -1;
 	}
 
 	/**
 	 * A favorite with its mark.
 	 */
 	public boolean addFavorite(SQLiteDatabase mSQLiteDatabase, String title, String url, long updatedDate, int mark) {
-		ContentValues values = new ContentValues();
-		values.put("name", title);
-		values.put("url", url);
-		values.put("date", updatedDate);
+		ContentValues values = row(title, url, updatedDate);
 		values.put("mark", mark);
 		return mSQLiteDatabase.insert(TABLE_FAVORITES, null, values) != -1;
 	}

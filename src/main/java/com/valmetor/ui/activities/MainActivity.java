@@ -36,11 +36,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -225,9 +222,8 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 
 	/** Records a finished page in the history with today's date, then refreshes the suggestions. */
 	private void recordHistory(String title, String url) {
-		long today = Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
 		favAndHisManager.transactionAround(false,
-				db -> favAndHisManager.add(db, FavAndHisManager.TABLE_HISTORY, title, url, today));
+				db -> favAndHisManager.add(db, FavAndHisManager.TABLE_HISTORY, title, url, FavAndHisManager.today()));
 		mSearchAdapter.notifyDataSet(favAndHisManager);
 	}
 
