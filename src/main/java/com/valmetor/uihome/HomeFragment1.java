@@ -62,7 +62,6 @@ public class HomeFragment1 extends Fragment {
 	private final String JSONTXT = "json.txt";
 
 	ListClassifyTool lctool;
-	List<DataBase> list;
 	LinearLayout linerlayout,homeIcon;
 	ImageCache imageCache;
 
@@ -211,8 +210,9 @@ public class HomeFragment1 extends Fragment {
 		public void run() {
 			super.run();
 			lctool=new ListClassifyTool(getActivity());
-			list = lctool.getFileJsonhome("list",getFile());//读取缓存中的json文件
+			List<DataBase> list = lctool.getFileJsonhome("list",getFile());//读取缓存中的json文件
 			Message msg = new Message();
+			msg.obj = list;
 			msg.what=0;
 			myhandler.sendMessage(msg);
 		}
@@ -705,8 +705,9 @@ public class HomeFragment1 extends Fragment {
 		public void run() {
 			super.run();
 			lctool=new ListClassifyTool(getActivity());
-			list=lctool.getWebContent("http://home-feed.example/index/ceshi");
+			List<DataBase> list=lctool.getWebContent("http://home-feed.example/index/ceshi");
 			Message msg = new Message();
+			msg.obj = list;
 			msg.what=0;
 			myhandlerWifi.sendMessage(msg);
 		}
@@ -754,7 +755,7 @@ public class HomeFragment1 extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			newTitleWifi(linerlayout,list);
+			newTitleWifi(linerlayout,(List<DataBase>) msg.obj);
 		}
 	};
 
@@ -762,7 +763,7 @@ public class HomeFragment1 extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			newTitle(linerlayout,list);
+			newTitle(linerlayout,(List<DataBase>) msg.obj);
 		}
 	};
 

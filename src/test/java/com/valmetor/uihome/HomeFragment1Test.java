@@ -68,6 +68,13 @@ public class HomeFragment1Test {
         Home.icon(grid, "热门游戏").performClick();
         assertEquals(2, home.mPager.getCurrentItem());
 
+        StubServer.setDown(true);
+        try {
+            final View kept = Home.start().login1.getView().findViewById(R.id.home_item_click);
+            assertTrue(Home.await(() -> Home.texts(kept, R.id.icontext_id).contains("视频")));
+        } finally {
+            StubServer.setDown(false);
+        }
         Home.offline();
         final View cached = Home.start().login1.getView().findViewById(R.id.home_item_click);
         assertTrue(Home.await(() -> Home.texts(cached, R.id.icontext_id).contains("视频")));

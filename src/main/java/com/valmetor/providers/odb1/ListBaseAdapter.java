@@ -31,8 +31,8 @@ public class ListBaseAdapter extends BaseAdapter implements Filterable {
 	private class PersonFilter extends Filter {// 过虑器
 
 		/**
-		 * This is the list as it was when the filter was made. Every query searches all of it, so
-		 * widening a query brings back rows an earlier query hid.
+		 * This is the full list, as made with the filter and renewed by notifyDataSet. Every query
+		 * searches all of it, so widening a query brings back rows an earlier query hid.
 		 */
 		private List<Map<String, String>> original;
 
@@ -81,6 +81,12 @@ public class ListBaseAdapter extends BaseAdapter implements Filterable {
 
 			notifyDataSetChanged();
 
+		}
+
+		/** A picked row is shown in the field as its url. */
+		@Override
+		public CharSequence convertResultToString(Object resultValue) {
+			return ((Map<String, String>) resultValue).get("url");
 		}
 
 	}
@@ -190,6 +196,7 @@ public class ListBaseAdapter extends BaseAdapter implements Filterable {
 
 	public void notifyDataSet(FavAndHisManager mfavhistroymanager){
 		this.list= curTolist(mfavhistroymanager.getAllFavorites(),mfavhistroymanager.getAllHistories());
+		if (filter != null) filter.original = list;
 		this.notifyDataSetChanged();
 	}
 	
@@ -237,7 +244,7 @@ public class ListBaseAdapter extends BaseAdapter implements Filterable {
 	public Filter getFilter() {
 		if (filter == null) {
 
-			// Built once, from whatever list is shown at the first call.
+			// Built once, from the list shown at the first call; notifyDataSet renews its list.
 			filter = new PersonFilter(this.list);
 
 		}

@@ -99,6 +99,13 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 		}
 	}
 
+	/** Offers pages collected while another screen was in front. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mSearchAdapter.notifyDataSet(favAndHisManager);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -150,6 +157,7 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 	public void addTabList() {
 		CustomWebView webView = new CustomWebView(this);
 		applyNoPicture(webView);
+		webView.setDownloadListener(this::doDownloadStart);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -11,15 +12,18 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.valmetor.providers.odb.FavAndHisManager;
 import com.velvinix.R;
+import com.velvinix.activity.CollectEditActivity;
 import com.velvinix.data.CollectStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -92,23 +96,36 @@ public class MainActivityHistoryTest {
         assertEquals(0, openHistory(activity).getExpandableListAdapter().getGroupCount());
     }
 
-    // Job 16: part of a name, or of a URL in other case, offers collected and visited pages.
+    // Job 16: part of a name, or of a URL in other case, offers collected and visited pages, those of
+    // this run too; a pick opens it and leaves its URL in the field.
     @Test
     public void suggestionsByNameOrUrl() throws Exception {
         new CollectStore(RuntimeEnvironment.getApplication()).save(null, "Shop deals", "http://m.shop.example/deals", 0);
         visit(RuntimeEnvironment.getApplication(), "Morning news", "http://m.news-host.example/shop.html", 0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        shadowOf(activity.mCurrentWebView).performSuccessfulPageLoadClientCallbacks();
+        activity.myFragmentOnClick("http://m.shop.example/visited.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.collectTv).performClick();
+        Activity collect = Robolectric.buildActivity(CollectEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((TextView) collect.findViewById(R.id.zcollect_web_url_edittext)).setText("http://m.shop.example/later");
+        collect.findViewById(R.id.zcollect_bookmarks_layout).performClick();
+        collect.findViewById(R.id.zcollect_web_confirm_btn).performClick();
+        main.pause().resume();
         AutoCompleteTextView searchEt = activity.findViewById(R.id.searchEt);
 
         searchEt.requestFocus();
         searchEt.setText("SHOP");
-        assertTrue(await(() -> searchEt.getAdapter().getCount() == 2));
-        searchEt.setText("morning");
+        assertTrue(await(() -> searchEt.getAdapter().getCount() == 4));
+        searchEt.setText("later");
         assertTrue(await(() -> searchEt.getAdapter().getCount() == 1));
         searchEt.showDropDown();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0));
-        assertEquals("http://m.news-host.example/shop.html", shownUrl(activity));
+        assertEquals("http://m.shop.example/later", shownUrl(activity));
+        assertEquals("http://m.shop.example/later", searchEt.getText().toString());
     }
 
     private static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {

@@ -68,7 +68,7 @@ public class MainActivityTest {
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             public void afterTextChanged(Editable s) { shown.add(s.toString()); }
         });
-        a.doDownloadStart(PAGE, null, null, null, 0L);
+        shadowOf(a.mCurrentWebView).getDownloadListener().onDownloadStart(PAGE, null, null, null, 0L);
         waitFor(downloadTv, "已保存到 ");
         File saved = new File(downloadTv.getText().toString().substring("已保存到 ".length()));
         assertEquals("[正在下载 manual.txt, 正在下载：100%, " + downloadTv.getText() + "]", shown.toString());
