@@ -101,8 +101,8 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 
 	/** Offers pages collected while another screen was in front. */
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onRestart() {
+		super.onRestart();
 		mSearchAdapter.notifyDataSet(favAndHisManager);
 	}
 

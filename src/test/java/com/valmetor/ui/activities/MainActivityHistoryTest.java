@@ -113,7 +113,7 @@ public class MainActivityHistoryTest {
         ((TextView) collect.findViewById(R.id.zcollect_web_url_edittext)).setText("http://m.shop.example/later");
         collect.findViewById(R.id.zcollect_bookmarks_layout).performClick();
         collect.findViewById(R.id.zcollect_web_confirm_btn).performClick();
-        main.pause().resume();
+        main.pause().stop().restart().start().resume();
         AutoCompleteTextView searchEt = activity.findViewById(R.id.searchEt);
 
         searchEt.requestFocus();
