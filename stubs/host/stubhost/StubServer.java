@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -43,6 +44,7 @@ public final class StubServer {
     private static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<String>());
     private static final String CONTROL = "__stub/";
     private static volatile boolean down;
+    private static volatile long delay;
     private static boolean started;
 
     private StubServer() {
@@ -79,6 +81,7 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", StubServer::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -89,6 +92,11 @@ public final class StubServer {
     /** While down, every request is answered 503, as by a failing server. */
     public static void setDown(boolean isDown) {
         control("down?" + isDown);
+    }
+
+    /** Each later request is answered this many milliseconds late, as by a slow server. */
+    public static void setDelay(long millis) {
+        control("delay?" + millis);
     }
 
     /** The requests served so far, each "HOST/PATH?QUERY". */
@@ -143,11 +151,18 @@ public final class StubServer {
         if (path.startsWith("/" + CONTROL)) {
             if (path.endsWith("down")) {
                 down = Boolean.parseBoolean(query);
+            } else if (path.endsWith("delay")) {
+                delay = Long.parseLong(query);
             }
             send(exchange, 200, "text/plain", String.join("\n", requestsServed()).getBytes(StandardCharsets.UTF_8));
             return;
         }
         REQUESTS.add(host + path + (query == null ? "" : "?" + query));
+        try {
+            Thread.sleep(delay);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         exchange.getRequestBody().readAllBytes();
         File file = new File(new File(System.getProperty("stub.data", "stubs/data"), host), path);
         if (file.isDirectory()) {

@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's client (a device): while started it reports, on the main thread,
 // a location whose city is the system property "stub.location.city" (the setting), repeating every
-// scan span; with the property unset it reports nothing.
+// scan span; set empty, it reports a fix without a city; unset, it reports nothing.
 package com.baidu.location;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class LocationClient {
             return;
         }
         for (BDLocationListener listener : new ArrayList<BDLocationListener>(mListeners)) {
-            listener.onReceiveLocation(new BDLocation(city));
+            listener.onReceiveLocation(new BDLocation(city.isEmpty() ? null : city));
         }
     }
 }

@@ -148,10 +148,10 @@ public class AppListContent extends Fragment {
 			public void run(){
 				List<GameIndex> listlight = new ArrayList<GameIndex>();
 				// Any nonzero result counts as online, whether Wi-Fi or mobile.
-				if(isWifiActive(getActivity())!=0){//有网络
+				if(isWifiActive(view.getContext())!=0){//有网络
 					listlight = lctool.getGameContent(HOTURL+PAGE,HOTAPP,PAGE);
 				}
-				else if(getFile().getParentFile().exists()){
+				else if(getFile().exists()){
 					listlight = lctool.getFileJson(true,HOTAPP,getFile());
 				}
 				else if(list.size()<1){
@@ -171,17 +171,19 @@ public class AppListContent extends Fragment {
 	 */
 	private File getFile() {
 		// Example: page 2 maps to <cacheDir>/json/hotapp2json.txt.
-		File file = new File(getActivity().getCacheDir().getAbsolutePath() + File.separator + "json"+ File.separator + HOTAPP+PAGE + this.JSONTXT);
+		File file = new File(view.getContext().getCacheDir().getAbsolutePath() + File.separator + "json"+ File.separator + HOTAPP+PAGE + this.JSONTXT);
 		return file;
 	}
 	
 	public void loadMore() {
-		// Once a short page has arrived, isPage stays false and no further page is requested.
+		// isPage is false while a page loads and, once a short page has arrived, stays false, so
+		// no further page is requested.
 		if(isPage){
 			load_progressbar.setVisibility(View.VISIBLE);// 显示加载条与文本
 			// The page number goes up before fetching, so both the URL and the cache file use the
 			// new page.
 			PAGE++;
+			isPage = false;
 			huanc();
 		}
 	}
@@ -250,7 +252,7 @@ public class AppListContent extends Fragment {
 			zujian.title.setText(data.get(position).name);
 			zujian.info.setText(data.get(position).version);
 			zujian.time.setText(data.get(position).size);
-			zujian.path.setTextColor(R.color.text_brownred);
+			zujian.path.setTextColor(context.getResources().getColor(R.color.text_brownred));
 			zujian.path.setText(data.get(position).body);
 			zujian.gamebutton1.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -53,18 +53,17 @@ public class CityGet {
 	public class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null) {
-				// Stopping on the first fix means one WeatherGet per start.
+			if (location != null && location.getCity() != null) {
+				// Stopping on the first fix with a city means one WeatherGet per start.
 				stopListener();
 				StringBuffer sb = new StringBuffer(128);
-				// A null city is appended as the text "null".
 				sb.append(location.getCity());
 				loc = sb.toString().trim();
 				getCity=loc;
 				new WeatherGet(mContext, getCity, myFragment);
 
 			} else {
-				// getCity stays unchanged and no weather lookup is started.
+				// getCity stays unchanged, no weather lookup is started and the client keeps asking.
 				loc = "无法定位";
 			}
 		}

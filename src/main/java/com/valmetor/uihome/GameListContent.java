@@ -115,10 +115,10 @@ public class GameListContent extends Fragment {
 			@Override
 			public void run() {
 				List<GameIndex> listlight = new ArrayList<GameIndex>();
-				if(isWifiActive(getActivity())!=0){
+				if(isWifiActive(view.getContext())!=0){
 					listlight = lctool.getGameContent(HOTURL + PAGE,HOTAPP,PAGE);
 				}else{
-					if(getFile().getParentFile().exists()){
+					if(getFile().exists()){
 						listlight = lctool.getFileJson(true, HOTAPP, getFile());
 					}else{
 						if(list.size()<1){
@@ -135,7 +135,7 @@ public class GameListContent extends Fragment {
 
 	
     private File getFile(){
-    	File file = new File(getActivity().getCacheDir().getAbsolutePath() + File.separator +"json"+File.separator+HOTAPP+PAGE+JSONTXT);
+    	File file = new File(view.getContext().getCacheDir().getAbsolutePath() + File.separator +"json"+File.separator+HOTAPP+PAGE+JSONTXT);
     	return file;
     }
 	
@@ -171,6 +171,7 @@ public class GameListContent extends Fragment {
 		if(isPage){
 			load_progressbar.setVisibility(View.VISIBLE);
 			PAGE++;
+			isPage = false;
 			huanc();
 		}
 	}
@@ -236,7 +237,7 @@ public class GameListContent extends Fragment {
 			zujian.title.setText(data.get(position).name);
 			zujian.info.setText(data.get(position).version);
 			zujian.time.setText(data.get(position).size);
-			zujian.path.setTextColor(R.color.text_brownred);
+			zujian.path.setTextColor(context.getResources().getColor(R.color.text_brownred));
 			zujian.path.setText(data.get(position).body);
 			
 			zujian.gamebutton1.setOnClickListener(new View.OnClickListener() {

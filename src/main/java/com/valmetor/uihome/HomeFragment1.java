@@ -66,14 +66,15 @@ public class HomeFragment1 extends Fragment {
 	ImageCache imageCache;
 
 	//切换搜索URL
-	private String searchurl_360 ="http://m.so.com/s?q=%s&src=lm&ls=YOUR_SO_PARTNER_ID",
+	private volatile String searchurl_360 ="http://m.so.com/s?q=%s&src=lm&ls=YOUR_SO_PARTNER_ID",
 			searchurl_taobao = "http://r.m.taobao.com/s?p=YOUR_TAOBAO_PID&q=%s",
 			searchurl_youku = "http://www.soku.com/m/y/video?q=%s",
 			searchurl_baidu="http://www.baidu.com/s?from=YOUR_BAIDU_CHANNEL_ID&wd=%s",
 			searchurl_google="";
-	public String searchurl;
+	public volatile String searchurl;
 
 	private MyMainFragment myfragment;
+	private boolean wifiShown;
 
 	public HomeFragment1(MyMainFragment fragment){
 		myfragment = fragment;
@@ -86,6 +87,7 @@ public class HomeFragment1 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View m = inflater.inflate(R.layout.search_main, container, false);
+		if(myfragment == null) myfragment = (MyMainFragment) getParentFragment();
 		searchurl_360 = Constants.URL_GOOGLE_MOBILE_VIEW;
 		searchurl_taobao = Constants.URL_TAOBAO_MOBILE_VIEW;
 		searchurl_youku = Constants.URL_YOUKU_MOBILE_VIEW;
@@ -117,7 +119,7 @@ public class HomeFragment1 extends Fragment {
 		});
 		setSearch(m);
 		linerlayout = (LinearLayout) mView.findViewById(R.id.home_item_click);
-		if(getFile().getParentFile().exists()){
+		if(getFile().length() > 0){
 			new MySDThread().start();
 		}else{
 			homeIcon = newsdIcon();
@@ -238,7 +240,7 @@ public class HomeFragment1 extends Fragment {
 	}
 	//----------------------------重新定义listview数据列表-----------------------------------
 	private void newTitle(LinearLayout layout,List<DataBase> slist){
-		if(slist == null || slist.size() == 0){
+		if(slist == null || slist.size() == 0 || wifiShown){
 
 		}else{
 			if(homeIcon != null){
@@ -260,6 +262,7 @@ public class HomeFragment1 extends Fragment {
 			}
 			//网络连接可用的时候
 			newLayoutIconWifi(layout,slist);
+			wifiShown = true;
 		}
 	}
 
@@ -366,7 +369,7 @@ public class HomeFragment1 extends Fragment {
 							RelativeLayout emptylayout = new RelativeLayout(getActivity());
 							emptylayout.setPadding(0, 0, 0, 28);
 							llayout1.addView(emptylayout);
-						}else if(slist1.size() == 8){
+						}else{
 							llayout1.addView(llayout);
 							RelativeLayout emptylayout = new RelativeLayout(getActivity());
 							emptylayout.setPadding(0, 0, 0, 28);
@@ -500,6 +503,11 @@ public class HomeFragment1 extends Fragment {
 							emptylayout.setPadding(0, 0, 0, 28);
 							llayout1.addView(emptylayout);
 							layoutaddAdmob(llayout1);
+						}else{
+							llayout1.addView(llayout);
+							RelativeLayout emptylayout = new RelativeLayout(getActivity());
+							emptylayout.setPadding(0, 0, 0, 28);
+							llayout1.addView(emptylayout);
 						}
 					}
 				}else{
@@ -755,6 +763,7 @@ public class HomeFragment1 extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(!isAdded()) return;
 			newTitleWifi(linerlayout,(List<DataBase>) msg.obj);
 		}
 	};
@@ -763,6 +772,7 @@ public class HomeFragment1 extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(!isAdded()) return;
 			newTitle(linerlayout,(List<DataBase>) msg.obj);
 		}
 	};

@@ -41,7 +41,7 @@ public class HomeFragmentEnglish extends Fragment {
 	String[] urlstr;// 接收解析到的json文件，得到URL
 	private static final String HOTAPP = "home";
 	ListClassifyTool lctool;// 解析工具类
-	public String searchurl;
+	public volatile String searchurl;
 	private String searchurl_360 = "";
 	private String searchurl_taobao = "";
 	private String searchurl_youku = "";

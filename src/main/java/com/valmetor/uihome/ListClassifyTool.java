@@ -96,11 +96,11 @@ public class ListClassifyTool {
 				writeJSONObjectToSdCard(jsonObject, strss1[0], 0);
 				JSONObject jsonObject1 = new JSONObject(builder.toString());
 				JSONObject list1 = jsonObject1.getJSONObject("list");
-				// Keys of "list" are counted, but sections are looked up by position in strss1.
-				// With three keys, only "home", "homeone" and "news" are read. More than nine keys
-				// runs past strss1 with an exception the catches below do not handle.
-				for (int z = 0; z < list1.length(); z++) {
-					JSONObject cab = list1.getJSONObject(strss1[z]);
+				// Sections are read in the order of strss1; a name the reply lacks is skipped and
+				// keys not in strss1 are not read.
+				for (int z = 0; z < strss1.length; z++) {
+					JSONObject cab = list1.optJSONObject(strss1[z]);
+					if (cab == null) continue;
 					DataGame dgm = new DataGame();
 					dgm.hide = cab.getString("hide");
 					dgm.title = cab.getString("title");
@@ -146,8 +146,9 @@ public class ListClassifyTool {
 			// "home" must exist under pageIndex, or this log call throws. No section is then read
 			// and the list comes back empty.
 			Log.v("------------", "--------------进入list" + jsonObject1.getString("home"));
-			for (int z = 0; z < jsonObject1.length(); z++) {
-				JSONObject cab = jsonObject1.getJSONObject(strss1[z]);
+			for (int z = 0; z < strss1.length; z++) {
+				JSONObject cab = jsonObject1.optJSONObject(strss1[z]);
+				if (cab == null) continue;
 				DataGame dgm = new DataGame();
 				dgm.hide = cab.getString("hide");
 				dgm.title = cab.getString("title");

@@ -94,6 +94,7 @@ public class WeatherGet {
 	        		break;
 	        	}
 	        }
+	        bufReader.close();
 		
 		} catch (Exception e) {
 			// Any failure, including a missing asset, returns null, or the id found before the

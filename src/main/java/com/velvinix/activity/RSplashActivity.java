@@ -82,7 +82,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
 
 
         public void onTick(long millisUntilFinished) {
-            skipView.setText(MessageFormat.format("跳过{0}S后", (delayCount + 1)));
+            skipView.setText(MessageFormat.format("跳过{0}S后", (millisUntilFinished + 999) / 1000));
             delayCount++;
 
             if (splashModel != null && splashModel.getAdtype() == 3 && delayCount == 1) {
@@ -445,6 +445,15 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
         super.onRestart();
 
         if (pendingLaunch) {
+            goToMainOnFocus();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+
+        if (hasFocus && pendingLaunch && !isFinishing()) {
             goToMainOnFocus();
         }
     }

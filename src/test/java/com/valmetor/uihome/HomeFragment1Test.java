@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,12 +13,20 @@ import android.widget.TextView;
 import com.valmetor.ui.activities.MainActivity;
 import com.velvinix.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubhost.AppTestRunner;
 import stubhost.StubServer;
@@ -81,6 +90,51 @@ public class HomeFragment1Test {
     }
 
     @Test
+    public void twelveCachedIconsShowInThreeRows() throws Exception {
+        JSONArray data = new JSONArray();
+        List<String> names = new ArrayList<String>();
+        for (int i = 1; i <= 12; i++) {
+            names.add("站点" + i);
+            data.put(new JSONObject().put("name", "站点" + i).put("icon", "homeicon_jhs").put("download", "http://m.news-host.example/" + i));
+        }
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "json/homejson.txt");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), new JSONObject().put("list", new JSONObject().put("home",
+                new JSONObject().put("hide", "0").put("title", "导航").put("data", data))).toString().getBytes("UTF-8"));
+        Home.offline();
+        final View grid = Home.start().login1.getView().findViewById(R.id.home_item_click);
+        assertTrue(Home.await(() -> Home.texts(grid, R.id.icontext_id).size() > 4));
+        assertEquals(names, Home.texts(grid, R.id.icontext_id));
+    }
+
+    // the screen recreated: the old home's late lists are dropped, and the home the system restores
+    // (through HomeFragment1's no-argument constructor) still turns its pager
+    @Test
+    public void recreatedScreenDropsLateListsAndRestoredIconsTurnThePager() throws Exception {
+        ActivityController<MainActivity> screen;
+        StubServer.setDelay(2000); // the first screen's lists come after it is gone
+        try {
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            screen.recreate();
+        } finally {
+            StubServer.setDelay(0);
+        }
+        int pages = 0;
+        for (Fragment home : screen.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (page instanceof HomeFragment1) {
+                    final View grid = page.getView().findViewById(R.id.home_item_click);
+                    assertTrue(Home.await(() -> Home.texts(grid, R.id.icontext_id).contains("新闻")));
+                    Home.icon(grid, "热门游戏").performClick();
+                    assertEquals(2, ((MyMainFragment) home).mPager.getCurrentItem());
+                    pages++;
+                }
+            }
+        }
+        assertEquals(2, pages);
+    }
+
+    @Test
     public void locatedCityIsLookedUpWithoutTrailingShiAndItsWeatherShown() throws Exception {
         System.setProperty("stub.location.city", "北京市");
         try {
@@ -96,13 +150,18 @@ public class HomeFragment1Test {
     }
 
     @Test
-    public void noLocationFetchesNoWeather() throws Exception {
-        int before = StubServer.requests().size();
-        View view = Home.start().login1.getView();
-        Home.settle();
-        for (String r : StubServer.requests().subList(before, StubServer.requests().size())) {
-            assertFalse(r, r.startsWith("www.weather.com.cn"));
+    public void fixWithoutCityFetchesNoWeather() throws Exception {
+        System.setProperty("stub.location.city", "");
+        try {
+            int before = StubServer.requests().size();
+            View view = Home.start().login1.getView();
+            Home.settle();
+            for (String r : StubServer.requests().subList(before, StubServer.requests().size())) {
+                assertFalse(r, r.startsWith("www.weather.com.cn"));
+            }
+            assertEquals("", ((TextView) view.findViewById(R.id.weather_text1)).getText().toString());
+        } finally {
+            System.clearProperty("stub.location.city");
         }
-        assertEquals("", ((TextView) view.findViewById(R.id.weather_text1)).getText().toString());
     }
 }

@@ -55,6 +55,7 @@ public class HotListTest {
         final ListView lv = list(page);
         assertTrue(Home.await(() -> shows(lv, 15)));
         scrollToEnd(lv);
+        scrollToEnd(lv); // again before page 2 has come: no second load
         assertTrue(Home.await(() -> shows(lv, total)));
         scrollToEnd(lv);
         Home.settle();

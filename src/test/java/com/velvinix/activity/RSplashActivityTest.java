@@ -80,9 +80,11 @@ public class RSplashActivityTest {
         return StubServer.requests().stream().filter(r -> r.startsWith(prefix)).count();
     }
 
-    // job 1 (offline, so the bundled list stays as it is)
+    // job 1 (offline, so the bundled list stays as it is), with the own splash image configured
     @Test
     public void skipAndCountdownOpenMainAndBundledChannelsAreSplit() {
+        DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":2,\"data\":{\"adimg\":"
+                + "\"http://m.news-host.example/ad/splash.png\",\"adurl\":\"http://m.shop.example/sale\"}}");
         StubServer.setDown(true);
         try {
             RSplashActivity waited = launch();

@@ -50,6 +50,7 @@ public class BodyAdapterList extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.popmenulist_item, null);
+		}
 
 			RelativeLayout popmenu_itemyout = (RelativeLayout) convertView.findViewById(R.id.popmenu_itemyout);
 			ImageView img_item = (ImageView) convertView.findViewById(R.id.img_item);
@@ -81,7 +82,6 @@ public class BodyAdapterList extends BaseAdapter {
 					}
 				}
 			});
-		}
 		
 		return convertView;
 	}

@@ -35,8 +35,8 @@ public class DBStatistical extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The handle is kept only on first creation; otherwise delete and deletes open it on first
-	 * use.
+	 * The handle is kept only on first creation; otherwise, or once insert has closed it, delete
+	 * and deletes open it again.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -108,7 +108,7 @@ public class DBStatistical extends SQLiteOpenHelper {
 
 	// 删除用_id标示
 	public void delete(int id) {
-		if (db == null) {
+		if (db == null || !db.isOpen()) {
 			db = getWritableDatabase();
 		}
 		db.delete(TBL_NAME, "_id=?", new String[] { String.valueOf(id) });
@@ -116,7 +116,7 @@ public class DBStatistical extends SQLiteOpenHelper {
 
 	// 删除用_id标示
 	public void deletes(int id) {
-		if (db == null) {
+		if (db == null || !db.isOpen()) {
 			db = getWritableDatabase();
 		}
 		db.delete(TBL_NAME, "_id>?", new String[] { String.valueOf(id) });
@@ -127,6 +127,7 @@ public class DBStatistical extends SQLiteOpenHelper {
 		if (db != null) {
 			db.close();
 		}
+		super.close();
 
 	}
 

@@ -33,8 +33,8 @@ public class DBfirst extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The handle is kept only on first creation; otherwise delete and deletes open it on first
-	 * use.
+	 * The handle is kept only on first creation; otherwise, or once insert has closed it, delete
+	 * and deletes open it again.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -104,7 +104,7 @@ public class DBfirst extends SQLiteOpenHelper {
 
 	// 删除用_id标示
 	public void delete(int id) {
-		if (db == null) {
+		if (db == null || !db.isOpen()) {
 			db = getWritableDatabase();
 		}
 		db.delete(TBL_NAME, "_id=?", new String[] { String.valueOf(id) });
@@ -112,7 +112,7 @@ public class DBfirst extends SQLiteOpenHelper {
 
 	// 删除用_id标示
 	public void deletes(int id) {
-		if (db == null) {
+		if (db == null || !db.isOpen()) {
 			db = getWritableDatabase();
 		}
 		// Removes every row whose _id is greater than id; deletes(3) keeps ids 1 to 3.
@@ -124,6 +124,7 @@ public class DBfirst extends SQLiteOpenHelper {
 		if (db != null) {
 			db.close();
 		}
+		super.close();
 
 	}
 

@@ -23,6 +23,7 @@ public class IsHideTool {
 				isStorage(context);
 				x[0]=-1;x[1]=-1;
 			}
+			c.close();
 		}else {
 			x[0]=-1;x[1]=-1;
 		}
@@ -67,6 +68,7 @@ public class IsHideTool {
 		}else {
 			x[0]=-1;
 		}
+		c.close();
 		c=db.doQuery(context, "hideY");
 		if (c.getCount()>0) {
 			c.moveToFirst();
@@ -77,6 +79,7 @@ public class IsHideTool {
 		}else {
 			x[1]=-1;
 		}
+		c.close();
 		return x;
 	}
 }

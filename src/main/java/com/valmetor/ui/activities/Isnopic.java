@@ -21,6 +21,7 @@ public class Isnopic {
 				isStorage(context);
 				x[0]=false;x[1]=false;
 			}
+			c.close();
 		}else {
 			x[0]=false;x[1]=false;
 		}
@@ -67,6 +68,7 @@ public class Isnopic {
 			// A missing row counts as 0, which reads back as false.
 			x[0]=0;
 		}
+		c.close();
 		c=db.doQuery(context, "isfull");
 		if (c.getCount()>0) {
 			c.moveToFirst();
@@ -77,6 +79,7 @@ public class Isnopic {
 		}else {
 			x[1]=0;
 		}
+		c.close();
 		int i;
 		i=x[0];
 		// Only a stored 1 means true; any other value, such as 2, gives false.

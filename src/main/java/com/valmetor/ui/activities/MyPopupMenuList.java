@@ -92,7 +92,9 @@ public class MyPopupMenuList extends PopupWindow {
 
         // Height is capped at the screen height minus 160 px when the content is taller. On a 1280
         // px screen the cap is 1120.
-        setHeight(linearLayout.getHeight() > screenHeight - 100 - 60 ?
+        linearLayout.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
+        setHeight(linearLayout.getMeasuredHeight() > screenHeight - 100 - 60 ?
                         screenHeight - 100 - 60 : LayoutParams.WRAP_CONTENT
         );
 

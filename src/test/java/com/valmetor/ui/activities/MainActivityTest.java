@@ -98,8 +98,11 @@ public class MainActivityTest {
 
         PopupWindow menu = menu(a);
         assertEquals(3, ((GridView) ((ViewGroup) menu.getContentView()).getChildAt(1)).getAdapter().getCount());
-        assertEquals(PAGE, ((TextView) row(menu, 0).findViewById(R.id.tv_item)).getText().toString());
-        row(menu, 0).findViewById(R.id.popmenu_itemyout).performClick();
+        // a row view the grid recycles from tab 2 shows and opens tab 0
+        View recycled = ((GridView) ((ViewGroup) menu.getContentView()).getChildAt(1)).getAdapter()
+                .getView(0, row(menu, 2), null);
+        assertEquals(PAGE, ((TextView) recycled.findViewById(R.id.tv_item)).getText().toString());
+        recycled.findViewById(R.id.popmenu_itemyout).performClick();
         assertFalse(menu.isShowing());
         assertSame(frame.getChildAt(0), a.mCurrentWebView);
         assertEquals(View.VISIBLE, frame.getVisibility());

@@ -93,6 +93,7 @@ public class MainFragment {
 				dBfirst.insert(v);
                 isStorage(context);						 																	
 			}
+			c.close();
 		}
 	}
 
@@ -168,6 +169,7 @@ public class MainFragment {
 
             c.moveToNext();
 		}
+		c.close();
 
 	}
 
