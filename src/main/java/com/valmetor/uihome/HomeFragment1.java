@@ -497,17 +497,13 @@ public class HomeFragment1 extends Fragment {
 							llayout1.addView(emptylayout);
 							layoutaddView(llayout1);
 							layoutaddAdmob(llayout1);
-						}else if(slist1.size() == 8){
-							llayout1.addView(llayout);
-							RelativeLayout emptylayout = new RelativeLayout(getActivity());
-							emptylayout.setPadding(0, 0, 0, 28);
-							llayout1.addView(emptylayout);
-							layoutaddAdmob(llayout1);
 						}else{
 							llayout1.addView(llayout);
 							RelativeLayout emptylayout = new RelativeLayout(getActivity());
 							emptylayout.setPadding(0, 0, 0, 28);
 							llayout1.addView(emptylayout);
+							// from 12 on, the ad after the second row came at i == 7
+							if(slist1.size() == 8) layoutaddAdmob(llayout1);
 						}
 					}
 				}else{
