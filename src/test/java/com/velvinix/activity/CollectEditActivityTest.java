@@ -47,7 +47,7 @@ public class CollectEditActivityTest {
         return new CollectStore(RuntimeEnvironment.getApplication()).getCollectList();
     }
 
-    // Job 17: collected as both, reopened with both markers, the edited title suggested, then home alone.
+    // Collected as both, reopened with both markers, the edited title suggested, then home alone.
     @Test
     public void collectAsBothThenHomeAlone() {
         CollectEditActivity activity = open();

@@ -72,7 +72,7 @@ public class RSplashActivityTest {
     }
 
     private NewsChannel disabled() {
-        return JsonConverter.fromJson(app.getSharedPreferences("channel_cache", 0)
+        return JsonConverter.fromJson(app.getSharedPreferences("channel_cache", Context.MODE_PRIVATE)
                 .getString("disabled_channel", null), NewsChannel.class);
     }
 
@@ -80,7 +80,7 @@ public class RSplashActivityTest {
         return StubServer.requests().stream().filter(r -> r.startsWith(prefix)).count();
     }
 
-    // job 1 (offline, so the bundled list stays as it is), with the own splash image configured
+    // Offline (so the bundled list stays as it is), with the own splash image configured
     @Test
     public void skipAndCountdownOpenMainAndBundledChannelsAreSplit() {
         DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":2,\"data\":{\"adimg\":"
@@ -103,7 +103,7 @@ public class RSplashActivityTest {
         }
     }
 
-    // job 2, type 2: the configured image, its adurl on a tap
+    // adtype 2: the configured image, its adurl on a tap
     @Test
     public void ownAdShowsImageAndOpensItsUrl() throws Exception {
         DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":2,\"data\":{\"adimg\":"
@@ -116,7 +116,7 @@ public class RSplashActivityTest {
         assertEquals("http://m.shop.example/sale", next.getStringExtra("web_url"));
     }
 
-    // job 2, type 6: the ad server's app is downloaded, handed to the installer, the click tracked
+    // adtype 6: the ad server's app is downloaded, handed to the installer, the click tracked
     @Test
     public void appAdTapDownloadsApkAndTracksClick() throws Exception {
         DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":6}");
@@ -131,7 +131,7 @@ public class RSplashActivityTest {
         waitFor(() -> count("dsp.biddingos.com/up/www/delivery/ck") > 0);
     }
 
-    // job 2, type 1 with no fill: its onNoAD stops the countdown, and the inside splash, then the
+    // adtype 1 with no fill: its onNoAD stops the countdown, and the inside splash, then the
     // network splash, having none either, open the main screen at once
     @Test
     public void noFillTypeStillOpensMain() {
@@ -141,7 +141,7 @@ public class RSplashActivityTest {
         assertMain(shadowOf(activity).getNextStartedActivity());
     }
 
-    // job 3: newer list from the server: changed, added, removed, split again
+    // A newer list from the server: changed, added, removed, split again
     @Test
     public void serverChannelListIsMergedAndSplit() throws Exception {
         launch();
@@ -172,7 +172,7 @@ public class RSplashActivityTest {
         }
     }
 
-    // job 4: config fetched once a day and used on the next launch, as is the start URL answered;
+    // Config fetched once a day and used on the next launch, as is the start URL answered;
     // when the server is down, the start-URL answer comes from the cache
     @Test
     public void splashConfigOnceADayAndStartUrlFromCache() throws Exception {

@@ -65,7 +65,7 @@ public class MainActivityHistoryTest {
         return shadowOf(activity.mCurrentWebView).getLastLoadedUrl();
     }
 
-    // Job 15: a loaded page is recorded; history grouped by day; tapping a page opens it.
+    // A loaded page is recorded; history grouped by day; tapping a page opens it.
     @Test
     public void historyByDay() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class MainActivityHistoryTest {
         assertEquals(0, openHistory(activity).getExpandableListAdapter().getGroupCount());
     }
 
-    // Job 16: part of a name, or of a URL in other case, offers collected and visited pages, those of
+    // Part of a name, or of a URL in other case, offers collected and visited pages, those of
     // this run too; a pick opens it and leaves its URL in the field.
     @Test
     public void suggestionsByNameOrUrl() throws Exception {
