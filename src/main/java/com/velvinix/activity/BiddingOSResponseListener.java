@@ -28,7 +28,7 @@ class BiddingOSResponseListener implements OnResponseListener<String> {
                 .load(activity.appInfo.getDelivery().get(0).getAssets().getImage_url())
                 .centerCrop()
                 .into(activity.splashImage);
-        activity.downloadStarted = true;
+        activity.downloadOnTap = true;
     }
 
     @Override

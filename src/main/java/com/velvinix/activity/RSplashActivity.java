@@ -59,7 +59,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
     private String splashUrl;
 
     //是否下载
-    boolean downloadStarted;
+    boolean downloadOnTap;
     String bannerClickKey = "bannerclick";
 
     private boolean pendingLaunch;
@@ -223,7 +223,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        long fetchClickTime = getSharedPreferences("biddingosspa", 0).getLong(clickTimeKey, 0L);
+        long fetchClickTime = getSharedPreferences("biddingosspa", Context.MODE_PRIVATE).getLong(clickTimeKey, 0L);
         if (fetchClickTime == 0 || System.currentTimeMillis() > fetchClickTime) {
             Request<String> bannerRequest = NoHttp.createStringRequest(ApiConfig.splashConfigUrl,
                     RequestMethod.GET);
@@ -231,7 +231,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
             bannerRequest.add("versioncode", DeviceInfoUtil.getVersionCode(this));
             NoHttp.getRequestQueueInstance().add(0, bannerRequest, new SplashConfigListener(this));
             // 一天内不再重复请求
-            SharedPreferences.Editor editor = getSharedPreferences("biddingosspa", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("biddingosspa", Context.MODE_PRIVATE).edit();
             editor.putLong(clickTimeKey, System.currentTimeMillis() + 86400000L);
             editor.apply();
         }
@@ -383,13 +383,9 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
     private boolean showInsideSplashAd(Context context, RelativeLayout splashRoot,
                                        Activity activity) {
         adContainer.setVisibility(View.VISIBLE);
-        boolean result = AdSplash.showInsideSplashView(context, splashRoot, activity,
-                R.drawable.ic_show_inside_splash, new InsideSplashListener(this), MainActivity.class);
-        if (result) {
-            return true;
-        }
         //当广告无内容的时候显示开屏广告
-        return false;
+        return AdSplash.showInsideSplashView(context, splashRoot, activity,
+                R.drawable.ic_show_inside_splash, new InsideSplashListener(this), MainActivity.class);
     }
 
     @Override
@@ -403,7 +399,7 @@ public class RSplashActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.splash_image:
                 //跳转到web页面
-                if (downloadStarted) {
+                if (downloadOnTap) {
                     Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
                     DownloadManager downloadManager = DownloadService.getDownloadManager();
                     GetRequest request = OkGo.get(appInfo.getDelivery().get(0).getAssets()

@@ -121,7 +121,7 @@ public class RSplashActivityTest {
     public void appAdTapDownloadsApkAndTracksClick() throws Exception {
         DeviceInfoUtil.saveSplashJson(app, "{\"adtype\":6}");
         final RSplashActivity activity = launch();
-        waitFor(() -> activity.downloadStarted);
+        waitFor(() -> activity.downloadOnTap);
         activity.splashImage.performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
