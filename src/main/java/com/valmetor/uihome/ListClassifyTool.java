@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -79,11 +80,10 @@ public class ListClassifyTool {
 		try {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
-			if (rescode == 200) {
-				HttpResponse httpResponse = res;
+			if (rescode == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
-						new InputStreamReader(httpResponse.getEntity()
+						new InputStreamReader(res.getEntity()
 								.getContent()));
 				String s = bReader.readLine();
 				while (s != null) {
@@ -93,7 +93,7 @@ public class ListClassifyTool {
 				JSONObject jsonObject = new JSONObject(builder.toString());
 				// The whole body is cached before "list" is looked at, so a reply without "list"
 				// is still saved. With title "home" and position 0, the file is json/homejson.txt.
-				writeJSONObjectToSdCard(jsonObject, strss1[0], 0);
+				writeJSONObjectToCache(jsonObject, strss1[0], 0);
 				JSONObject jsonObject1 = new JSONObject(builder.toString());
 				JSONObject list1 = jsonObject1.getJSONObject("list");
 				// Sections are read in the order of strss1; a name the reply lacks is skipped and
@@ -131,7 +131,7 @@ public class ListClassifyTool {
 	}
 
 	/**
-	 * Reads a file written by writeJSONObjectToSdCard and walks the sections under pageIndex in
+	 * Reads a file written by writeJSONObjectToCache and walks the sections under pageIndex in
 	 * the same way getWebContent walks "list". If the file cannot be read, the parse fails and an
 	 * empty list is returned.
 	 */
@@ -187,11 +187,10 @@ public class ListClassifyTool {
 		try {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
-			if (rescode == 200) {
-				HttpResponse httpResponse = res;
+			if (rescode == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
-						new InputStreamReader(httpResponse.getEntity()
+						new InputStreamReader(res.getEntity()
 								.getContent()));
 				String s = bReader.readLine();
 				while (s != null) {
@@ -221,7 +220,7 @@ public class ListClassifyTool {
 	}
 
 	/**
-	 * The cache file name comes from pageIndex and position, as in writeJSONObjectToSdCard. Items
+	 * The cache file name comes from pageIndex and position, as in writeJSONObjectToCache. Items
 	 * are read from the array stored under the pageIndex key.
 	 */
 	public List<GameIndex> getGameContent(String url, String pageIndex,
@@ -237,11 +236,10 @@ public class ListClassifyTool {
 		try {
 			HttpResponse res = httpClient.execute(httpGet);
 			int rescode = res.getStatusLine().getStatusCode();
-			if (rescode == 200) {
-				HttpResponse httpResponse = res;
+			if (rescode == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bReader = new BufferedReader(
-						new InputStreamReader(httpResponse.getEntity()
+						new InputStreamReader(res.getEntity()
 								.getContent()));
 				String s = bReader.readLine();
 				while (s != null) {
@@ -249,7 +247,7 @@ public class ListClassifyTool {
 					s = bReader.readLine();
 				}
 				JSONObject jsonObject = new JSONObject(builder.toString());
-				writeJSONObjectToSdCard(jsonObject, pageIndex, position);
+				writeJSONObjectToCache(jsonObject, pageIndex, position);
 				JSONObject jsonObject1 = new JSONObject(builder.toString());
 				JSONArray jsonarray = jsonObject1.getJSONArray(pageIndex);
 				for (int i = 0; i < jsonarray.length(); i++) {
@@ -406,7 +404,6 @@ public class ListClassifyTool {
 
 	private String initFile(File f) {
 		StringBuffer sb = new StringBuffer();
-		mContext.getResources();
 		InputStream is = null;
 		try {
 			is = new FileInputStream(f);
@@ -473,7 +470,7 @@ public class ListClassifyTool {
 	 * there. Failures are only printed. PrintStream reports write errors through its error flag
 	 * rather than throwing.
 	 */
-	private void writeJSONObjectToSdCard(JSONObject person, String title,
+	private void writeJSONObjectToCache(JSONObject json, String title,
 			int position) {
 		File file = null;
 		// Position 0 leaves the number out of the file name. pageIndex "games" with position 2
@@ -494,7 +491,7 @@ public class ListClassifyTool {
 		PrintStream ps = null;
 		try {
 			ps = new PrintStream(new FileOutputStream(file));
-			ps.print(person.toString());
+			ps.print(json.toString());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
