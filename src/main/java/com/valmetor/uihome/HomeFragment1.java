@@ -383,7 +383,7 @@ public class HomeFragment1 extends Fragment {
 						RelativeLayout emptylayout = new RelativeLayout(getActivity());
 						emptylayout.setPadding(0, 0, 0, 28);
 						llayout1.addView(emptylayout);
-						llayout = new LinearLayout(getActivity());;
+						llayout = new LinearLayout(getActivity());
 					}
 				}
 			}
@@ -513,7 +513,7 @@ public class HomeFragment1 extends Fragment {
 						RelativeLayout emptylayout = new RelativeLayout(getActivity());
 						emptylayout.setPadding(0, 0, 0, 28);
 						llayout1.addView(emptylayout);
-						llayout = new LinearLayout(getActivity());;
+						llayout = new LinearLayout(getActivity());
 						if(i == 3){
 							layoutaddView(llayout1);
 						}else if(i == 7){

@@ -64,7 +64,7 @@ public class Historyadapter extends BaseExpandableListAdapter {
 		SimpleDateFormat formatter = new SimpleDateFormat(DAY_FORMAT,
 				Locale.CHINA);
 		Date curDate = new Date();
-		nowData = formatter.format(curDate).toString();
+		nowData = formatter.format(curDate);
 
 		// init fills childData and initData fills the matching group titles.
 		init(cursor);
@@ -220,7 +220,7 @@ public class Historyadapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return (groupData.get(groupPosition).get(GROUP_TEXT)).toString();
+		return groupData.get(groupPosition).get(GROUP_TEXT);
 	}
 
 	@Override

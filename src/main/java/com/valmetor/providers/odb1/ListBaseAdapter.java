@@ -223,16 +223,16 @@ public class ListBaseAdapter extends BaseAdapter implements Filterable {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.url_autocomplete_line, null);
 		}
-		Map<String, String> p = (Map<String, String>) list.get(position);
-		TextView firstname = (TextView) convertView
+		Map<String, String> p = list.get(position);
+		TextView titleView = (TextView) convertView
 				.findViewById(R.id.AutocompleteTitle);
-		TextView lastname = (TextView) convertView
+		TextView urlView = (TextView) convertView
 				.findViewById(R.id.AutocompleteUrl);
 		ImageView imageIcon = (ImageView) convertView
 				.findViewById(R.id.AutocompleteImageView);
 		
-		firstname.setText(p.get("name"));
-		lastname.setText(p.get("url"));
+		titleView.setText(p.get("name"));
+		urlView.setText(p.get("url"));
 		// entries without an "image" tag show the history icon
 		imageIcon.setBackgroundResource("books".equals(p.get("image"))?R.drawable.ic_tab_bookmarks_selected:R.drawable.ic_tab_history_selected);
 		return convertView;
