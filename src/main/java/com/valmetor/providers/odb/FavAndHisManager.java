@@ -90,7 +90,7 @@ public class FavAndHisManager extends SQLiteOpenHelper implements IDatabase {
 	 * Whether the table already holds a row with this _id.
 	 */
 	@Override
-	public boolean multiply(SQLiteDatabase mSQLiteDatabase, String table, String id) {
+	public boolean exists(SQLiteDatabase mSQLiteDatabase, String table, String id) {
 		return DatabaseUtils.queryNumEntries(mSQLiteDatabase, table, "_id=?", new String[] { id }) > 0;
 	}
 

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 public interface IDatabase {
 	public void transactionAround(boolean isTransaction,CallBack cb);
 	public boolean add(SQLiteDatabase mSQLiteDatabase,String table,String title,String url,long updatedDate);
-	public boolean multiply(SQLiteDatabase mSQLiteDatabase,String table,String id);
+	public boolean exists(SQLiteDatabase mSQLiteDatabase,String table,String id);
 	public boolean delete(SQLiteDatabase mSQLiteDatabase,String table,String id);
 	public boolean deleteAll(SQLiteDatabase mSQLiteDatabase,String table);
 	public boolean modify(SQLiteDatabase mSQLiteDatabase,String table,String id,String newtitle,String newurl);
