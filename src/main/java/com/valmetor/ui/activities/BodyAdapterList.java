@@ -64,7 +64,7 @@ public class BodyAdapterList extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					((MainActivity) context).isdismenu();
+					((MainActivity) context).dismissMenu();
 					((MainActivity) context).showAppointTab(position,true);
 				}
 			});
@@ -78,7 +78,7 @@ public class BodyAdapterList extends BaseAdapter {
 				public void onClick(View v) {
 					if(getCount() > 1){
 						((MainActivity) context).removeAppointTab(position);
-						((MainActivity) context).isdismenu();
+						((MainActivity) context).dismissMenu();
 					}
 				}
 			});

@@ -129,7 +129,7 @@ public class MainActivity extends BrowserActivity implements IDownloadEventsList
 		mMenuList.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
-	public void isdismenu() {
+	public void dismissMenu() {
 		mMenuList.dismiss();
 	}
 
