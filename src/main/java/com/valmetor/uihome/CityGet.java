@@ -16,7 +16,7 @@ public class CityGet {
 	public LocationClient mLocationClient = null;
 	public BDLocationListener myListener = new MyLocationListener();
 	private String loc = null;
-	public String getCity=null;
+	public String city=null;
 	private Context mContext;
 	private HomeFragment1 myFragment;
 	
@@ -59,11 +59,11 @@ public class CityGet {
 				StringBuffer sb = new StringBuffer(128);
 				sb.append(location.getCity());
 				loc = sb.toString().trim();
-				getCity=loc;
-				new WeatherGet(mContext, getCity, myFragment);
+				city=loc;
+				new WeatherGet(mContext, city, myFragment);
 
 			} else {
-				// getCity stays unchanged, no weather lookup is started and the client keeps asking.
+				// city stays unchanged, no weather lookup is started and the client keeps asking.
 				loc = "无法定位";
 			}
 		}
