@@ -20,13 +20,13 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class MyMainFragment extends Fragment {
 	/**
-	 * Holds up to three pages, with login1 in the middle slot.
+	 * Holds up to three pages, with homePage in the middle slot.
 	 */
 	public ViewPager mPager;// 页卡内容
 	private ArrayList<Fragment> fragmentsList;
-	public Fragment login1;
-	public Fragment login2;
-	public Fragment login3;
+	public Fragment homePage;
+	public Fragment appsPage;
+	public Fragment gamesPage;
 
 	ImageView[] dots;
 	int currentIndex = 0;
@@ -50,17 +50,17 @@ public class MyMainFragment extends Fragment {
 	}
 
 	/**
-	 * The English build creates only login1. login2 and login3 stay null, which leaves the pager
+	 * The English build creates only homePage. appsPage and gamesPage stay null, which leaves the pager
 	 * with a single page.
 	 */
 	private void init() {	
 		if(getActivity().getResources().getString(R.string.applanguage).equalsIgnoreCase("English")){
-			login1 = new HomeFragmentEnglish();
+			homePage = new HomeFragmentEnglish();
 		}else{
 			
-		login1 = new HomeFragment1(this);
-		login2 = new AppListContent();
-		login3 = new GameListContent();
+		homePage = new HomeFragment1(this);
+		appsPage = new AppListContent();
+		gamesPage = new GameListContent();
 		}
 		
 	}
@@ -78,18 +78,18 @@ public class MyMainFragment extends Fragment {
 	}
 
 	/**
-	 * Adding login2, login1, login3 in this order puts login1 at index 1. That is why the pager
+	 * Adding appsPage, homePage, gamesPage in this order puts homePage at index 1. That is why the pager
 	 * opens on page 1, and only when a second page exists.
 	 */
 	private void initViewPager() {
 		fragmentsList = new ArrayList<Fragment>();
 	
-		if (login2 != null)
-			fragmentsList.add(login2);
-		if (login1 != null)
-			fragmentsList.add(login1);
-		if (login3 != null)
-			fragmentsList.add(login3);
+		if (appsPage != null)
+			fragmentsList.add(appsPage);
+		if (homePage != null)
+			fragmentsList.add(homePage);
+		if (gamesPage != null)
+			fragmentsList.add(gamesPage);
 		mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),
 				fragmentsList));
 		if (mPager.getAdapter().getCount() > 1)

@@ -37,7 +37,7 @@ public class HomeFragment1Test {
 
     @Test
     public void engineButtonsSwitchAndSearchOpensTheirUrlInCurrentTab() throws Exception {
-        final HomeFragment1 page = (HomeFragment1) Home.start().login1;
+        final HomeFragment1 page = (HomeFragment1) Home.start().homePage;
         assertTrue(Home.await(() -> page.searchurl.endsWith("&ch=home")));
         MainActivity activity = (MainActivity) page.getActivity();
         int[] buttons = {R.id.btn_0, R.id.btn_2, R.id.btn_3, R.id.btn_1};
@@ -58,7 +58,7 @@ public class HomeFragment1Test {
     @Test
     public void offlineWithoutCacheShowsTheFourDefaultIcons() throws Exception {
         Home.offline();
-        HomeFragment1 page = (HomeFragment1) Home.start().login1;
+        HomeFragment1 page = (HomeFragment1) Home.start().homePage;
         Home.settle();
         assertEquals(Arrays.asList("装机必备", "热门游戏", "充值中心", "聚划算"),
                 Home.texts(page.getView().findViewById(R.id.home_item_click), R.id.icontext_id));
@@ -67,7 +67,7 @@ public class HomeFragment1Test {
     @Test
     public void serverIconsAreCachedShownOfflineAndTurnThePager() throws Exception {
         final MyMainFragment home = Home.start();
-        final View grid = home.login1.getView().findViewById(R.id.home_item_click);
+        final View grid = home.homePage.getView().findViewById(R.id.home_item_click);
         assertTrue(Home.await(() -> Home.texts(grid, R.id.icontext_id).contains("新闻")));
         assertEquals(Arrays.asList("装机必备", "热门游戏", "新闻", "小说", "视频"), Home.texts(grid, R.id.icontext_id));
         assertTrue(Home.await(() -> Home.requested("home-feed.example/icons/news.png")));
@@ -79,13 +79,13 @@ public class HomeFragment1Test {
 
         StubServer.setDown(true);
         try {
-            final View kept = Home.start().login1.getView().findViewById(R.id.home_item_click);
+            final View kept = Home.start().homePage.getView().findViewById(R.id.home_item_click);
             assertTrue(Home.await(() -> Home.texts(kept, R.id.icontext_id).contains("视频")));
         } finally {
             StubServer.setDown(false);
         }
         Home.offline();
-        final View cached = Home.start().login1.getView().findViewById(R.id.home_item_click);
+        final View cached = Home.start().homePage.getView().findViewById(R.id.home_item_click);
         assertTrue(Home.await(() -> Home.texts(cached, R.id.icontext_id).contains("视频")));
     }
 
@@ -102,7 +102,7 @@ public class HomeFragment1Test {
         Files.write(cache.toPath(), new JSONObject().put("list", new JSONObject().put("home",
                 new JSONObject().put("hide", "0").put("title", "导航").put("data", data))).toString().getBytes("UTF-8"));
         Home.offline();
-        final View grid = Home.start().login1.getView().findViewById(R.id.home_item_click);
+        final View grid = Home.start().homePage.getView().findViewById(R.id.home_item_click);
         assertTrue(Home.await(() -> Home.texts(grid, R.id.icontext_id).size() > 4));
         assertEquals(names, Home.texts(grid, R.id.icontext_id));
     }
@@ -138,7 +138,7 @@ public class HomeFragment1Test {
     public void locatedCityIsLookedUpWithoutTrailingShiAndItsWeatherShown() throws Exception {
         System.setProperty("stub.location.city", "北京市");
         try {
-            final View view = Home.start().login1.getView();
+            final View view = Home.start().homePage.getView();
             final TextView city = (TextView) view.findViewById(R.id.weather_text1);
             assertTrue(Home.await(() -> "北京".equals(city.getText().toString())));
             assertEquals("-2℃", ((TextView) view.findViewById(R.id.weather_text2)).getText().toString());
@@ -154,7 +154,7 @@ public class HomeFragment1Test {
         System.setProperty("stub.location.city", "");
         try {
             int before = StubServer.requests().size();
-            View view = Home.start().login1.getView();
+            View view = Home.start().homePage.getView();
             Home.settle();
             for (String r : StubServer.requests().subList(before, StubServer.requests().size())) {
                 assertFalse(r, r.startsWith("www.weather.com.cn"));

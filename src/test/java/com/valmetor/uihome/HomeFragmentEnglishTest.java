@@ -19,7 +19,7 @@ public class HomeFragmentEnglishTest {
     @Test
     public void englishHomeAloneSearchesTheServersGoogleUrl() throws Exception {
         MyMainFragment home = Home.start();
-        final HomeFragmentEnglish page = (HomeFragmentEnglish) home.login1;
+        final HomeFragmentEnglish page = (HomeFragmentEnglish) home.homePage;
         assertEquals(1, home.mPager.getAdapter().getCount());
         assertTrue(Home.await(() -> page.searchurl.endsWith("&ch=en")));
         page.search_text.setText("lamp");

@@ -67,22 +67,22 @@ public class HotListTest {
 
     @Test
     public void hotAppsPageByFifteenStopAfterShortPageAndDownload() throws Exception {
-        pagesUntilShortPageAndDownloads(Home.start().login2, 20, "m.shop.example/index/app?t=app&page=",
+        pagesUntilShortPageAndDownloads(Home.start().appsPage, 20, "m.shop.example/index/app?t=app&page=",
                 "m.shop.example/files/app01.apk");
     }
 
     @Test
     public void hotGamesPageByFifteenStopAfterShortPageAndDownload() throws Exception {
-        pagesUntilShortPageAndDownloads(Home.start().login3, 18, "m.app-portal.example/index/app?t=game&page=",
+        pagesUntilShortPageAndDownloads(Home.start().gamesPage, 18, "m.app-portal.example/index/app?t=game&page=",
                 "m.app-portal.example/files/game01.apk");
     }
 
     @Test
     public void offlineShowsTheCachedPage() throws Exception {
-        final ListView online = list(Home.start().login2);
+        final ListView online = list(Home.start().appsPage);
         assertTrue(Home.await(() -> shows(online, 15)));
         Home.offline();
-        final ListView offline = list(Home.start().login2);
+        final ListView offline = list(Home.start().appsPage);
         assertTrue(Home.await(() -> shows(offline, 15)));
         assertEquals("应用01", name(offline, 0));
     }
@@ -91,7 +91,7 @@ public class HotListTest {
     public void offlineWithoutCacheShowsBundledLists() throws Exception {
         Home.offline();
         MyMainFragment home = Home.start();
-        final ListView apps = list(home.login2), games = list(home.login3);
+        final ListView apps = list(home.appsPage), games = list(home.gamesPage);
         assertTrue(Home.await(() -> shows(apps, 3) && shows(games, 3)));
         assertEquals("离线应用1", name(apps, 0));
         assertEquals("离线游戏1", name(games, 0));
